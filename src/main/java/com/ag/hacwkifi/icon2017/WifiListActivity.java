@@ -63,8 +63,8 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 	 // Shows the fake hacking lines one by one and starts the wifi scan at step 10
 	 private Runnable mUpdate = new Runnable() {
          public void run() {
-        	 // hackIndex is not reset anywhere in this class, so the scan starts only on the first
-        	 // pass. At 500 ms per step it begins about 5 s after the click.
+        	 // onClick starts hackIndex again from 0, so every tap requests a scan. At 500 ms per
+        	 // step it begins about 5 s after the click.
         	 if(hackIndex == 10) {
         			wifi.startScan();
         	 }
@@ -120,6 +120,9 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 			// The scan requested later from mUpdate depends on wifi being on.
 			wifi.setWifiEnabled(true);
 		}
+
+		callAdmob();
+		setupEvent(adView, R.string.banner, R.string.action, R.string.action);
 
 	}
 
@@ -231,6 +234,8 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 		viewSwitcher.showNext();
 		mp.start();
 		mp.setLooping(true);
+		mHandler.removeCallbacks(mUpdate);
+		hackIndex = 0;
 		mHandler.post(mUpdate);
 			
 	}
