@@ -22,7 +22,8 @@ public class DemoActivityTest extends AppTestBase {
     /** Each run ends on the page or on the failure at random; twenty side by side meet both. */
     @Test
     public void attackEndsOnThePageAfterAPasswordOrOnTheFailure() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        List<Runnable> timers = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(timers::add);
         List<DemoActivity> runs = new ArrayList<>();
         List<List<String>> shown = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -35,9 +36,11 @@ public class DemoActivityTest extends AppTestBase {
         assertTrue(first.dialog.isShowing());
         assertFalse(first.isFinishing());
 
+        timers.forEach(Executors.newCachedThreadPool()::execute);
+        // Fake time runs at least as fast as the timers' real time, so that each line is typed out.
         for (int step = 0; step < 600 && runs.stream().anyMatch(run -> !run.isFinishing()); step++) {
             Thread.sleep(20);
-            idle(20);
+            idle(40);
             for (int i = 0; i < 20; i++) {
                 List<String> lines = shown.get(i);
                 String text = runs.get(i).text.getText().toString();

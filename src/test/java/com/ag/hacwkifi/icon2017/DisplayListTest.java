@@ -14,13 +14,14 @@ import org.robolectric.Robolectric;
 public class DisplayListTest extends AppTestBase {
 
     @Test
-    public void eachTapOpensTheAttackOnThatNetwork() {
+    public void rowsSlideInAndEachTapOpensTheAttackOnThatNetwork() {
         Intent intent = new Intent().putExtra("wifiPoints", new String[] {"A", "B"});
         DisplayList activity = Robolectric.buildActivity(DisplayList.class, intent).setup().get();
         ListView list = activity.getListView();
         View second = list.getChildAt(1);
         assertEquals(2, list.getChildCount());
         assertEquals("B", ((TextView) second.findViewById(R.id.label)).getText());
+        assertEquals(500, shadowOf(second).getAnimations().get(0).getStartOffset());
 
         second.findViewById(R.id.label).performClick();
         assertEquals("B", started(activity, DemoActivity.class).getStringExtra("AccessPoints"));
