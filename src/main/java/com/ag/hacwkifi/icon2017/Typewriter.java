@@ -29,10 +29,6 @@ public class Typewriter extends TextView {
         }
     };
 
-    public Typewriter(Context context) {
-        super(context);
-    }
-
     public Typewriter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
