@@ -6,26 +6,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What the screen tests share: the device knows the app's sounds, and the clock is theirs. */
+/** What the screen tests and the start share: the device knows the app's sounds and scan, and the clock is theirs. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
     @Before
     public void knowTheSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** What the device's wifi scan finds from now on. */
+    static void found(String... names) {
+        List<ScanResult> results = new ArrayList<>();
+        for (String name : names) {
+            ScanResult result = new ScanResult();
+            result.SSID = name;
+            results.add(result);
+        }
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(results);
     }
 
     static void idle(long millis) {

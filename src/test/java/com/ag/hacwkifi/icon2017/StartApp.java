@@ -1,19 +1,15 @@
 package com.ag.hacwkifi.icon2017;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,18 +18,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app in its host, Robolectric, as Android does: HacApp, then the manifest's launcher
@@ -42,25 +34,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * are printed and its screenshot is written to target/screens/.
  * Run: mvn -B test -Dtest=StartApp -Dnetworks=HomeNet,CafeWifi
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     private int screen;
     private String printed = "";
 
     @Test
     public void run() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
-        List<ScanResult> found = new ArrayList<>();
-        for (String name : System.getProperty("networks", "HomeNet,CafeWifi").split(",")) {
-            ScanResult result = new ScanResult();
-            result.SSID = name;
-            result.capabilities = "[WPA2-PSK]";
-            found.add(result);
-        }
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(found);
+        found(System.getProperty("networks", "HomeNet,CafeWifi").split(","));
         new File("target/screens").mkdirs();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -72,7 +55,7 @@ public class StartApp {
             if (activity instanceof WifiListActivity) {
                 activity.findViewById(R.id.buttonScan).performClick();
             } else if (activity instanceof ListActivity) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+                idle(2000);
                 show(activity);
                 shadowOf(((ListActivity) activity).getListView()).performItemClick(0);
             }
@@ -82,7 +65,7 @@ public class StartApp {
             // Fake time runs five times as fast as real time; DemoActivity's timer runs in real time.
             for (int step = 1; intent == null && step <= (last ? 80 : 2000); step++) {
                 Thread.sleep(20);
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                idle(100);
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (step % 5 == 0) {
                     String now = texts(activity);

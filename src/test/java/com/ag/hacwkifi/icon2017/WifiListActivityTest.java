@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,9 +16,6 @@ import android.widget.ViewSwitcher;
 
 import com.ag.hacwkifi.icon2017.utils.Constants;
 import com.google.android.gms.ads.AdView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,16 +26,6 @@ public class WifiListActivityTest extends AppTestBase {
 
     private final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.WIFI_SERVICE);
-
-    private void found(String... names) {
-        List<ScanResult> results = new ArrayList<>();
-        for (String name : names) {
-            ScanResult result = new ScanResult();
-            result.SSID = name;
-            results.add(result);
-        }
-        shadowOf(wifi).setScanResults(results);
-    }
 
     @Test
     public void scanTurnsWifiOnAndListsTheNetworksLastFirst() {
