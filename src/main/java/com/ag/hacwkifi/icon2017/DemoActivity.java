@@ -28,6 +28,7 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
     private ImageView ig = null;
     private boolean hacked = false;
     private Handler mHandler;
+    private UpdateAnimation task;
 
     private void setUpErrorHandler() {
         mHandler = new Handler() {
@@ -63,7 +64,16 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
         AppRater.increaseAppUsed(this);
         Log.e("Mhandler", "is" + mHandler);
         AppRater.displayAsk2Rate(this, 3, 6, true, mHandler);
-        new UpdateAnimation().execute();
+        task = new UpdateAnimation();
+        task.execute();
+    }
+
+    /** A screen torn down mid-way (turned, say) takes its dialog and timer with it. */
+    @Override
+    protected void onDestroy() {
+        task.cancel(true);
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

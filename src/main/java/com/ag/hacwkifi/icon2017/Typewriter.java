@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Types a text one character per delay on the main thread, then tells the listener that this
- * view has finished. A new animateText replaces the one under way.
+ * view has finished. A new animateText replaces the one under way; leaving the window stops it.
  */
 public class Typewriter extends TextView {
 
@@ -44,5 +44,12 @@ public class Typewriter extends TextView {
 
     public void setCharacterDelay(long millis) {
         mDelay = millis;
+    }
+
+    /** A screen that has gone takes its typing with it, so its listener is not called after. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(characterAdder);
     }
 }

@@ -37,6 +37,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -98,7 +99,9 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 			// Each decoder gets its own stream of radar.gif because the first reader would use up
 			// a shared stream.
 			GifDecoderView gv = new GifDecoderView(this, getAssets().open("radar.gif"));
-			Drawable dw = Drawable.createFromStream(getAssets().open("radar.gif"), null);
+			InputStream radar = getAssets().open("radar.gif");
+			Drawable dw = Drawable.createFromStream(radar, null);
+			radar.close();
 			iv.setBackgroundDrawable(dw);
 			// Child order matters here. Index 0 is the still image and index 1 the animated
 			// decoder, and showNext and showPrevious in the scan flow rely on it.
@@ -169,8 +172,11 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A new receiver is made on each click. It handles one SCAN_RESULTS_AVAILABLE_ACTION
-		// broadcast and then unregisters itself.
+		// A new receiver is made on each click, in place of one still waiting from an earlier
+		// click. It handles one SCAN_RESULTS_AVAILABLE_ACTION broadcast and then unregisters itself.
+		if (wifiReceiver != null) {
+			unregisterReceiver(wifiReceiver);
+		}
 		wifiReceiver = new BroadcastReceiver() {
 
 			@Override
@@ -242,7 +248,11 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onPause() {
-      mp.pause();
+      // Only a playing sound is paused: before a scan it is only prepared, and after one that
+      // found networks it is stopped, and pausing either puts the player in its error state.
+      if (mp.isPlaying()) {
+        mp.pause();
+      }
     	if (adView != null) {
         adView.pause();
       }

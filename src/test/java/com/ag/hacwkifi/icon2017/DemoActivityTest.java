@@ -15,11 +15,15 @@ import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class DemoActivityTest extends AppTestBase {
 
-    /** Each run ends on the page or on the failure at random; twenty side by side meet both. */
+    /**
+     * Each run ends on the page or on the failure at random; twenty side by side meet both. One
+     * more, torn down mid-way, leaves no dialog and opens nothing.
+     */
     @Test
     public void attackEndsOnThePageAfterAPasswordOrOnTheFailure() throws Exception {
         List<Runnable> timers = new ArrayList<>();
@@ -36,6 +40,9 @@ public class DemoActivityTest extends AppTestBase {
         assertTrue(first.dialog.isShowing());
         assertFalse(first.isFinishing());
 
+        ActivityController<DemoActivity> torn = Robolectric.buildActivity(DemoActivity.class).setup();
+        torn.pause().stop().destroy();
+        assertFalse(torn.get().dialog.isShowing());
         timers.forEach(Executors.newCachedThreadPool()::execute);
         // Fake time runs at least as fast as the timers' real time, so that each line is typed out.
         for (int step = 0; step < 600 && runs.stream().anyMatch(run -> !run.isFinishing()); step++) {

@@ -2,7 +2,9 @@ package com.ag.hacwkifi.icon2017;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchActivityTest extends AppTestBase {
 
@@ -33,5 +36,15 @@ public class LaunchActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
 
         tapBannerSendsEvent(activity.findViewById(R.id.adView9));
+    }
+
+    @Test
+    public void backWhileTypingEndsTheLines() {
+        ActivityController<LaunchActivity> screen = Robolectric.buildActivity(LaunchActivity.class).setup();
+        idle(150 * 5);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        idle(20_000);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

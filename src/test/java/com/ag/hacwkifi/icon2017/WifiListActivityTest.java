@@ -17,9 +17,14 @@ import android.widget.ViewSwitcher;
 import com.ag.hacwkifi.icon2017.utils.Constants;
 import com.google.android.gms.ads.AdView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class WifiListActivityTest extends AppTestBase {
@@ -64,6 +69,23 @@ public class WifiListActivityTest extends AppTestBase {
         activity.findViewById(R.id.buttonScan).performClick();
         idle(5000);
         assertArrayEquals(new String[] {"A"}, started(activity, DisplayList.class).getStringArrayExtra("wifiPoints"));
+    }
+
+    @Test
+    public void soundPlaysAfterTheScreenWasLeftAndAScanLeavesItClean() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        found("A");
+        ActivityController<WifiListActivity> screen = Robolectric.buildActivity(WifiListActivity.class).setup();
+        // As on a device, a call that the player's state does not allow puts it in its error state.
+        ShadowMediaPlayer sound = sounds.get(0);
+        sound.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().resume();
+        screen.get().findViewById(R.id.buttonScan).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+        idle(5000);
+        screen.pause();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, sound.getState());
     }
 
     @Test
