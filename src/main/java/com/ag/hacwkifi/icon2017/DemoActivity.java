@@ -71,7 +71,7 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
     /** A screen torn down mid-way (turned, say) takes its dialog and timer with it. */
     @Override
     protected void onDestroy() {
-        task.cancel(true);
+        task.cancel(false);
         dialog.dismiss();
         super.onDestroy();
     }
