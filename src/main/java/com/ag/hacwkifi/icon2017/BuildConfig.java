@@ -1,5 +1,5 @@
 package com.ag.hacwkifi.icon2017;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("false") != false;
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
 }
