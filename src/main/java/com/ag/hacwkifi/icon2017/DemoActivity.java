@@ -53,9 +53,9 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
         // timed switch in onPostExecute.
         dialog.setCancelable(false);
 
-        text = (Typewriter) dialog.findViewById(R.id.mainText);
+        text = dialog.findViewById(R.id.mainText);
         text.setText("hacking wifi network");
-        ig = (ImageView) dialog.findViewById(R.id.imageView);
+        ig = dialog.findViewById(R.id.imageView);
         ig.setImageResource(R.drawable.progress_drawable);
         dialog.show();
         // This must run before displayAsk2Rate below, which receives mHandler; calling that first

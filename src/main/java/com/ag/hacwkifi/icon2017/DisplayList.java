@@ -40,7 +40,7 @@ public class DisplayList extends ListActivity {
         HackifiAdapter adapter = new HackifiAdapter(this, values);
         setListAdapter(adapter);
 
-        final AdView adView2 = (AdView) findViewById(R.id.adView2);
+        final AdView adView2 = findViewById(R.id.adView2);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
 

@@ -109,7 +109,7 @@ public class FailedActivity extends Activity implements TextLoadEndListener,
         // The interstitial is only created here; a request is made only in onKeyDown.
         interstitial.setAdUnitId(FailedActivity.this.getBaseContext().getString(R.string.admob_id_inter));
 
-        final AdView adView2 = (AdView) findViewById(R.id.adView2);
+        final AdView adView2 = findViewById(R.id.adView2);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
 

@@ -32,7 +32,7 @@ public class FakeGoogleActivity extends Activity {
 
         GoogleAnalytics.getInstance(getApplicationContext()).dispatchLocalHits();
         setContentView(R.layout.webviewlayout);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setPluginState(WebSettings.PluginState.ON);
         // JavaScript is turned on for the asset page loaded below.
@@ -50,7 +50,7 @@ public class FakeGoogleActivity extends Activity {
         webView.loadUrl(url);
 
         // This screen uses adView4, unlike adView2 elsewhere; the id must exist in webviewlayout.
-        final AdView adView2 = (AdView) findViewById(R.id.adView4);
+        final AdView adView2 = findViewById(R.id.adView4);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
 

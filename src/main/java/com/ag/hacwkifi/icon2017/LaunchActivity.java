@@ -34,8 +34,8 @@ public class LaunchActivity extends Activity implements TextLoadEndListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         GoogleAnalytics.getInstance(getApplicationContext()).dispatchLocalHits();
-        Typewriter text = (Typewriter) findViewById(R.id.typeWriter1);
-        final AdView adView2 = (AdView) findViewById(R.id.adView9);
+        Typewriter text = findViewById(R.id.typeWriter1);
+        final AdView adView2 = findViewById(R.id.adView9);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
 
@@ -65,7 +65,7 @@ public class LaunchActivity extends Activity implements TextLoadEndListener {
 
             case R.id.typeWriter1:
                 mp.pause();
-                Typewriter text2 = (Typewriter) findViewById(R.id.typeWriter2);
+                Typewriter text2 = findViewById(R.id.typeWriter2);
                 text2.animateText("Loading Rainbow attack Libraries......",
                         this);
                 // Pause and start are back to back, so the looping sound keeps going across lines.
@@ -73,25 +73,25 @@ public class LaunchActivity extends Activity implements TextLoadEndListener {
                 break;
             case R.id.typeWriter2:
                 mp.pause();
-                Typewriter text3 = (Typewriter) findViewById(R.id.typeWriter3);
+                Typewriter text3 = findViewById(R.id.typeWriter3);
                 text3.animateText("Loading AirPlay Mac hacker......", this);
                 mp.start();
                 break;
             case R.id.typeWriter3:
                 mp.pause();
-                Typewriter text4 = (Typewriter) findViewById(R.id.typeWriter4);
+                Typewriter text4 = findViewById(R.id.typeWriter4);
                 text4.animateText("Loading Brute Force Libraries......", this);
                 mp.start();
                 break;
             case R.id.typeWriter4:
                 mp.pause();
-                Typewriter text5 = (Typewriter) findViewById(R.id.typeWriter5);
+                Typewriter text5 = findViewById(R.id.typeWriter5);
                 text5.animateText("Checking WiFi Module in device", this);
                 mp.start();
                 break;
             case R.id.typeWriter5:
                 mp.pause();
-                Typewriter text6 = (Typewriter) findViewById(R.id.typeWriter6);
+                Typewriter text6 = findViewById(R.id.typeWriter6);
                 text6.animateText("WiFi loaded.....", this);
                 mp.start();
                 break;

@@ -88,12 +88,12 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 		interstitial.setAdUnitId(getBaseContext().getString(R.string.admob_id_inter));
 	
 
-		buttonScan = (ImageButton) findViewById(R.id.buttonScan);
+		buttonScan = findViewById(R.id.buttonScan);
 		buttonScan.setOnClickListener(this);
 
-		hackerText = (TextView) findViewById(R.id.hackView);
+		hackerText = findViewById(R.id.hackView);
 		mp = MediaPlayer.create(this,R.raw.change_sound);
-		viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
+		viewSwitcher = findViewById(R.id.viewSwitcher);
 		try {
 			ImageView iv = new ImageView(this);
 			// Each decoder gets its own stream of radar.gif because the first reader would use up
@@ -146,7 +146,7 @@ public class WifiListActivity extends Activity implements View.OnClickListener {
 		    adView.setAdUnitId(getResources().getString(R.string.admob_id));
 		  // Add the AdView to the view hierarchy. The view will have no size
 		    // until the ad is loaded.
-		    LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
+		    LinearLayout layout = findViewById(R.id.linearLayout);
 		    layout.addView(adView);
 		    // Create an ad request. Check logcat output for the hashed device ID to
 		    // get test ads on a physical device.
