@@ -40,13 +40,13 @@ public class DisplayList extends ListActivity {
         HackifiAdapter adapter = new HackifiAdapter(this, values);
         setListAdapter(adapter);
 
-        final AdView adView2 = findViewById(R.id.adView2);
+        final AdView adView = findViewById(R.id.adView2);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView2.loadAd(adRequest2);
+        adView.loadAd(adRequest);
         // Category is R.string.banner, and both action and label are R.string.action.
-        setupEvent(adView2, R.string.banner, R.string.action, R.string.action);
+        setupEvent(adView, R.string.banner, R.string.action, R.string.action);
 
     }
 

@@ -109,12 +109,12 @@ public class FailedActivity extends Activity implements TextLoadEndListener,
         // The interstitial is only created here; a request is made only in onKeyDown.
         interstitial.setAdUnitId(FailedActivity.this.getBaseContext().getString(R.string.admob_id_inter));
 
-        final AdView adView2 = findViewById(R.id.adView2);
+        final AdView adView = findViewById(R.id.adView2);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView2.loadAd(adRequest2);
-        setupEvent(adView2, R.string.banner, R.string.action, R.string.action);
+        adView.loadAd(adRequest);
+        setupEvent(adView, R.string.banner, R.string.action, R.string.action);
 
         GoogleAnalytics.getInstance(getApplicationContext()).dispatchLocalHits();
     }

@@ -50,12 +50,12 @@ public class FakeGoogleActivity extends Activity {
         webView.loadUrl(url);
 
         // This screen uses adView4, unlike adView2 elsewhere; the id must exist in webviewlayout.
-        final AdView adView2 = findViewById(R.id.adView4);
+        final AdView adView = findViewById(R.id.adView4);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView2.loadAd(adRequest2);
-        setupEvent(adView2, R.string.banner, R.string.action, R.string.action);
+        adView.loadAd(adRequest);
+        setupEvent(adView, R.string.banner, R.string.action, R.string.action);
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(FakeGoogleActivity.this.getBaseContext().getString(R.string.admob_id_inter));
     }

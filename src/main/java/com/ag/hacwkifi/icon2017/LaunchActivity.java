@@ -35,12 +35,12 @@ public class LaunchActivity extends Activity implements TextLoadEndListener {
         setContentView(R.layout.launcher);
         GoogleAnalytics.getInstance(getApplicationContext()).dispatchLocalHits();
         Typewriter text = findViewById(R.id.typeWriter1);
-        final AdView adView2 = findViewById(R.id.adView9);
+        final AdView adView = findViewById(R.id.adView9);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView2.loadAd(adRequest2);
-        setupEvent(adView2, R.string.banner, R.string.action, R.string.action);
+        adView.loadAd(adRequest);
+        setupEvent(adView, R.string.banner, R.string.action, R.string.action);
 
         // 150 ms per character for the first line only: "Loading Modules ..." has 19 characters,
         // so about 2850 ms.
