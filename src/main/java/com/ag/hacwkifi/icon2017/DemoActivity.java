@@ -25,7 +25,7 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
 
     Typewriter text;
     Dialog dialog;
-    private ImageView ig = null;
+    private ImageView progressImage = null;
     private boolean hacked = false;
     private Handler mHandler;
     private UpdateAnimation task;
@@ -55,8 +55,8 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
 
         text = dialog.findViewById(R.id.mainText);
         text.setText("hacking wifi network");
-        ig = dialog.findViewById(R.id.imageView);
-        ig.setImageResource(R.drawable.progress_drawable);
+        progressImage = dialog.findViewById(R.id.imageView);
+        progressImage.setImageResource(R.drawable.progress_drawable);
         dialog.show();
         // This must run before displayAsk2Rate below, which receives mHandler; calling that first
         // would pass null.
@@ -180,7 +180,7 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
 
             // Drawable levels span 0 to 10000, so the tenth step, 10000, reaches the top of the
             // range.
-            ig.setImageLevel(values[0]);
+            progressImage.setImageLevel(values[0]);
 
         }
 
