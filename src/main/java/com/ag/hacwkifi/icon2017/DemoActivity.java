@@ -146,7 +146,6 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            String randomString;
             // Only 1000, 3000, 5000 and 7000 change the text; every value still advances the image
             // level below.
             switch (values[0]) {
@@ -167,8 +166,7 @@ public class DemoActivity extends Activity implements TextLoadEndListener {
                     if (Math.random() > 0.6) {
                         // The eight characters are drawn at random from AB and do not depend on
                         // any network.
-                        randomString = randomString(8);
-                        text.animateText("Wifi Password: " + randomString, DemoActivity.this);
+                        text.animateText("Wifi Password: " + randomString(8), DemoActivity.this);
                         hacked = true;
                     } else {
                         text.animateText("Wifi Security is Strong", DemoActivity.this);
